@@ -14,7 +14,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // Each callback queues a task on the owner's executor and returns at once; only
         // save-instance-state waits for a reply.
-        MeasurementClient.runOnExecutor(owner, new OnActivityCreatedTask(this, bundle, activity));
+        MeasurementClient.runOnExecutor(owner, new OnActivitySavedTask(this, bundle, activity));
     }
 
     @Override

@@ -52,10 +52,10 @@ final class ConnectToServiceTask extends ServiceTask {
             // versions give a false flag.
             int maxVersion = Math.max(version, otherVersion);
             EventParcel clientConfigParcel = new EventParcel(61000L, maxVersion, otherVersion < version, method, origin, name, params, metadata.AppMetadata.read(context));
-            com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).initialize(dynamic.Wrappers.wrap(this.context), clientConfigParcel, startNanos);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).logEventParcel(m3.ObjectWrapper.wrap(this.context), clientConfigParcel, startNanos);
             return;
         } catch (Exception e) {
-            MeasurementClient.handleException(client, e, true, false);
+            MeasurementClient.handleError(client, e, true, false);
             return;
         }
     }

@@ -18,7 +18,7 @@ final class GetPropertiesTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).getProperties(origin, name, result);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).getConditionalProperties(origin, name, result);
     }
 
     /**

@@ -21,7 +21,7 @@ final class GetStringPropertyTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).getStringProperty(this.key, this.callback);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).getStringProperty(this.key, this.callback);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class GetUserPropertiesTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).getUserProperties(this.name, this.origin, this.includeInternal, this.callback);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).getUserProperties(this.name, this.origin, this.includeInternal, this.callback);
     }
 
     @Override

@@ -23,6 +23,6 @@ final class LogEventTask extends ServiceTask {
     @Override
     final void execute() throws RemoteException {
         // The second and third wrapped values are always null in this call.
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).logEventAndParams(5, this.name, ObjectWrapper.wrap(this.value), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).logEventAndParams(5, this.name, ObjectWrapper.wrap(this.value), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
     }
 }

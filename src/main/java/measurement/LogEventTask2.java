@@ -21,6 +21,6 @@ final class LogEventTask2 extends ServiceTask {
     final void execute() throws RemoteException {
         // Unlike most tasks here, no timestamp is sent; throws NullPointerException when no
         // service proxy is set.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).logEvent(origin, name, params);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).logEventWithBundle(origin, name, params);
     }
 }

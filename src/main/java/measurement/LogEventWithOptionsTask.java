@@ -34,6 +34,6 @@ final class LogEventWithOptionsTask extends ServiceTask {
         // A timestamp from the caller takes priority; null falls back to startNanos captured when
         // the task was built.
         long longValue = l == null ? this.startNanos : l.longValue();
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).logEventWithOptions(this.name, this.origin, this.bundle, this.includeInternal, this.includeAuthenticated, longValue);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).logEventWithOptions(this.name, this.origin, this.bundle, this.includeInternal, this.includeAuthenticated, longValue);
     }
 }

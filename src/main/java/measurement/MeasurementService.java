@@ -56,6 +56,8 @@ public interface MeasurementService extends IInterface {
 
     void onActivityStarted(IObjectWrapper activity, long timestamp) throws RemoteException;
 
+    void onActivityStopped(IObjectWrapper activity, long timestamp) throws RemoteException;
+
     /**
      * registerEventListener and unregisterEventListener must be passed the same callback object to
      * pair up.

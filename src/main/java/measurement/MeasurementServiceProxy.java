@@ -39,6 +39,14 @@ public final class MeasurementServiceProxy extends RemoteProxyBase implements Me
     }
 
     @Override
+    public final void onActivityStopped(IObjectWrapper activity, long timestamp) throws RemoteException {
+        Parcel createRequestParcel = createRequestParcel();
+        ParcelWriter.writeInterface(createRequestParcel, activity);
+        createRequestParcel.writeLong(timestamp);
+        transactRemote(34, createRequestParcel);
+    }
+
+    @Override
     public final void setDataCollectionEnabled(boolean enabled) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         // Booleans go through the parcel helper so the encoding matches what the service reads.

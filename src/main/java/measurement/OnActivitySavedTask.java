@@ -42,6 +42,6 @@ final class OnActivitySavedTask extends ServiceTask {
             bundle = null;
         }
         // endNanos is sent here, unlike tasks that use startNanos.
-        Preconditions.checkNotNull(MeasurementClient.getService(this.listener.owner)).onActivitySaved(ObjectWrapper.wrap(this.activity), bundle, this.endNanos);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.listener.owner)).onActivitySaved(ObjectWrapper.wrap(this.activity), bundle, this.endNanos);
     }
 }

@@ -23,6 +23,6 @@ final class OnActivityStartedTask extends ServiceTask {
     @Override
     final void execute() throws RemoteException {
         // The activity is wrapped rather than parcelled.
-        Preconditions.checkNotNull(MeasurementClient.getService(this.listener.owner)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.endNanos);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.listener.owner)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.endNanos);
     }
 }

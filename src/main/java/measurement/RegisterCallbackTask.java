@@ -14,7 +14,7 @@ final class RegisterCallbackTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).registerCallback(result);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).registerEventListener(result);
     }
 
     /**

@@ -20,7 +20,7 @@ final class RegisterEventListenerTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).registerEventListener(this.callback);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).registerEventListener(this.callback);
     }
 
     @Override

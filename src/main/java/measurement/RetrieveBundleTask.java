@@ -23,7 +23,7 @@ final class RetrieveBundleTask extends ServiceTask {
     @Override
     final void execute() throws RemoteException {
         // startNanos is the value captured when the task was built, not the time it runs.
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).retrieveBundle(this.bundle, this.callback, this.startNanos);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).retrieveBundle(this.bundle, this.callback, this.startNanos);
     }
 
     @Override

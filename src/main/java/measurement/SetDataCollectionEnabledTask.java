@@ -19,6 +19,6 @@ final class SetDataCollectionEnabledTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).setDataCollectionEnabled(this.enabled);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).setDataCollectionEnabled(this.enabled);
     }
 }

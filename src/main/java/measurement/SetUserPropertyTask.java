@@ -28,6 +28,6 @@ final class SetUserPropertyTask extends ServiceTask {
     @Override
     final void execute() throws RemoteException {
         // The timestamp sent is startNanos taken when the task was built.
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.value), this.includeInternal, this.startNanos);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.value), this.includeInternal, this.startNanos);
     }
 }

@@ -15,6 +15,6 @@ final class SingleStringTask extends ServiceTask {
     @Override
     final void execute() throws RemoteException {
         // Sends name with endNanos; throws NullPointerException when no service proxy is set.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).reportName(name, endNanos);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setMinimumSessionDuration(name, endNanos);
     }
 }

@@ -14,7 +14,7 @@ final class UnregisterCallbackTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).unregisterCallback(result);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).unregisterEventListener(result);
     }
 
     /**

@@ -16,7 +16,7 @@ final class UnregisterEventListenerTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).unregisterEventListener(this.callback);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).unregisterEventListener(this.callback);
     }
 
     @Override

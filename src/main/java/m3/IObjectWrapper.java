@@ -1,0 +1,9 @@
+package m3;
+
+import android.os.IInterface;
+
+/**
+ * An object carried across a binder call.
+ */
+public interface IObjectWrapper extends IInterface {
+}
