@@ -20,7 +20,6 @@ public abstract class MeasurementServiceStub extends RemoteStubBase implements M
     }
 
     protected MeasurementServiceStub() {
-        // The stub is registered with a null descriptor.
-        super((String) null);
+        super("com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService");
     }
 }

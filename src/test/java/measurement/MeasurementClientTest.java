@@ -3,6 +3,7 @@ package measurement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,6 +65,9 @@ public class MeasurementClientTest {
         assertNull(service.clientConfig.name);
         assertNull(service.clientConfig.origin);
         assertNull(service.clientConfig.value);
+
+        service.inAnotherApp = false;
+        assertSame(service, MeasurementServiceStub.asInterface(service));
     }
 
     @Test

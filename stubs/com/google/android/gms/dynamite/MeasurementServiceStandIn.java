@@ -5,6 +5,7 @@ package com.google.android.gms.dynamite;
 
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -47,10 +48,14 @@ public class MeasurementServiceStandIn extends MeasurementServiceStub {
     public String sessionTimeout;
     public String minimumSessionDuration;
 
-    // The stub is attached under a null descriptor; requests carry the proxy's token.
+    /** False makes this a service in the client's own process, which asInterface hands back as is. */
+    public boolean inAnotherApp = true;
+
+    // On a phone the service is in another app, so the client finds no local interface and gets a
+    // proxy.
     @Override
-    public String getInterfaceDescriptor() {
-        return "com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService";
+    public IInterface queryLocalInterface(String descriptor) {
+        return inAnotherApp ? null : super.queryLocalInterface(descriptor);
     }
 
     @Override
