@@ -2,12 +2,11 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import ads.AdLoader;
+import ads.AdOptions;
 
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.dynamite.MeasurementServiceStandIn;
-
-import g2.AdOptions;
 
 import java.util.Arrays;
 

@@ -7,8 +7,6 @@ import androidx.annotation.RecentlyNonNull;
 import com.google.android.gms.internal.ads.dh0;
 import com.google.android.gms.internal.ads.mz;
 
-import g2.AdOptions;
-
 /**
  * Wraps an mz delegate and reads the response id from it on every call instead of caching it.
  */

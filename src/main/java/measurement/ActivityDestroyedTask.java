@@ -17,6 +17,6 @@ final class ActivityDestroyedTask extends ServiceTask {
     final void execute() throws RemoteException {
         // Passes endNanos; checkNotNull throws NullPointerException when the client has no service
         // proxy.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityDestroyed(m3.ObjectWrapper.wrap(activity), endNanos);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityDestroyed(wrapper.ObjectWrapper.wrap(activity), endNanos);
     }
 }

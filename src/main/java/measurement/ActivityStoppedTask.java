@@ -17,6 +17,6 @@ final class ActivityStoppedTask extends ServiceTask {
     final void execute() throws RemoteException {
         // Passes endNanos rather than startNanos; checkNotNull throws NullPointerException when no
         // service proxy is set.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityStopped(m3.ObjectWrapper.wrap(activity), endNanos);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityStopped(wrapper.ObjectWrapper.wrap(activity), endNanos);
     }
 }

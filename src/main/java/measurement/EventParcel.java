@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f3.AbstractSafeParcelable;
-import f3.SafeParcelWriter;
+import serialization.AbstractSafeParcelable;
+import serialization.SafeParcelWriter;
 
 /**
  * Event data written in a field-numbered layout; the ids 1 to 8 are what the reader matches on.

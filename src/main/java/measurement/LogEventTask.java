@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import m3.ObjectWrapper;
+import wrapper.ObjectWrapper;
 
 final class LogEventTask extends ServiceTask {
     final MeasurementClient client;

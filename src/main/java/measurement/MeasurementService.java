@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import m3.IObjectWrapper;
+import wrapper.IObjectWrapper;
 
 /**
  * Remote measurement API; each method maps to one transaction code in the proxy, and parameter

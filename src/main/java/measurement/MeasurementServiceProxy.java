@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import m3.IObjectWrapper;
+import wrapper.IObjectWrapper;
 
 /**
  * Client side of the measurement service: each method writes its arguments in a fixed order and

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import m3.ObjectWrapper;
+import wrapper.ObjectWrapper;
 
 /**
  * Reports an activity resume with endNanos taken when the task was built.

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import m3.ObjectWrapper;
+import wrapper.ObjectWrapper;
 
 /**
  * Forwards saved activity state, reduced to the screen service entry alone.

@@ -21,6 +21,6 @@ final class SetCurrentScreenTask extends ServiceTask {
     final void execute() throws RemoteException {
         // activity is wrapped before crossing to the proxy; screenName and screenClass go through
         // unchecked, nulls included. Uses startNanos.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setCurrentScreen(m3.ObjectWrapper.wrap(activity), screenName, screenClass, startNanos);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setCurrentScreen(wrapper.ObjectWrapper.wrap(activity), screenName, screenClass, startNanos);
     }
 }

@@ -4,10 +4,8 @@ import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import f3.SafeParcelWriter;
-
 /**
- * Reads the field-numbered layout that f3.SafeParcelWriter writes.
+ * Reads the field-numbered layout that SafeParcelWriter writes.
  */
 public final class ParcelReader {
     private ParcelReader() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import com.google.android.gms.ads.a_2;
 
-import g2.AdOptions;
-
 import java.util.ArrayList;
 import java.util.List;
 

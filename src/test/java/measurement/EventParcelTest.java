@@ -9,11 +9,11 @@ import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import f3.SafeParcelWriter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import serialization.SafeParcelWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventParcelTest {

@@ -16,13 +16,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import m3.IObjectWrapper;
-import m3.ObjectWrapper;
 import measurement.BundleCallback;
 import measurement.EventParcel;
 import measurement.MeasurementServiceStub;
 import measurement.ParcelWriter;
 import measurement.RemoteProxyBase;
+
+import wrapper.IObjectWrapper;
+import wrapper.ObjectWrapper;
 
 public class MeasurementServiceStandIn extends MeasurementServiceStub {
     public static final String SCREEN_SERVICE = "com.google.app_measurement.screen_service";

@@ -1,4 +1,4 @@
-package g2;
+package ads;
 
 /**
  * Holds the options value that an ad load passes to the ad service.

@@ -1,4 +1,4 @@
-package f3;
+package serialization;
 
 import android.os.Bundle;
 import android.os.Parcel;

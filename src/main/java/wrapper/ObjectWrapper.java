@@ -1,4 +1,4 @@
-package m3;
+package wrapper;
 
 import android.os.Binder;
 import android.os.IBinder;
