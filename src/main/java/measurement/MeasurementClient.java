@@ -103,7 +103,7 @@ public class MeasurementClient {
     }
 
     public void logEventWithBundle(String origin, String name, Bundle params) {
-        runOnExecutor(this, new LogEventTask2(this, origin, name, params));
+        runOnExecutor(this, new LogEventWithBundleTask(this, origin, name, params));
     }
 
     public void setUserProperty(String name, String origin, Object value, boolean includeInternal) {
@@ -121,7 +121,7 @@ public class MeasurementClient {
     @SuppressWarnings("unchecked")
     public List<Bundle> getConditionalProperties(String origin, String name) {
         BundleFuture result = new BundleFuture();
-        runOnExecutor(this, new GetPropertiesTask(this, origin, name, result));
+        runOnExecutor(this, new GetConditionalPropertiesTask(this, origin, name, result));
         return (List<Bundle>) BundleFuture.extractValue(result.waitForBundle(REPLY_TIMEOUT_MILLIS), List.class);
     }
 
@@ -154,11 +154,11 @@ public class MeasurementClient {
     }
 
     public void setSessionTimeout(String value) {
-        runOnExecutor(this, new SetSessionIdTask(this, value));
+        runOnExecutor(this, new SetSessionTimeoutTask(this, value));
     }
 
     public void setMinimumSessionDuration(String value) {
-        runOnExecutor(this, new SingleStringTask(this, value));
+        runOnExecutor(this, new SetMinimumSessionDurationTask(this, value));
     }
 
     /** The service's values under the bundle's keys, or null when no reply came. */

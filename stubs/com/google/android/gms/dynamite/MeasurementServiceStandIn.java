@@ -242,7 +242,7 @@ public class MeasurementServiceStandIn extends MeasurementServiceStub {
         callback.onBundleReceived(state);
     }
 
-    // GetPropertiesTask sends origin first.
+    // GetConditionalPropertiesTask sends origin first.
     @Override
     public void getConditionalProperties(String origin, String name, BundleCallback callback) {
         ArrayList<Bundle> matches = new ArrayList<>();
@@ -281,7 +281,7 @@ public class MeasurementServiceStandIn extends MeasurementServiceStub {
         clientConfig = config;
     }
 
-    // LogEventTask2 sends origin first.
+    // LogEventWithBundleTask sends origin first.
     @Override
     public void logEventWithBundle(String origin, String name, Bundle bundle) {
         keepEvent(name, origin, bundle, null);

@@ -3,13 +3,13 @@ package measurement;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-final class LogEventTask2 extends ServiceTask {
+final class LogEventWithBundleTask extends ServiceTask {
     final MeasurementClient client;
     final String origin;
     final String name;
     final Bundle params;
 
-    LogEventTask2(MeasurementClient client, String origin, String name, Bundle params) {
+    LogEventWithBundleTask(MeasurementClient client, String origin, String name, Bundle params) {
         super(client, true);
         this.client = client;
         this.origin = origin;

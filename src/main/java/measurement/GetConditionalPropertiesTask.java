@@ -2,13 +2,13 @@ package measurement;
 
 import android.os.RemoteException;
 
-final class GetPropertiesTask extends ServiceTask {
+final class GetConditionalPropertiesTask extends ServiceTask {
     final MeasurementClient client;
     final String origin;
     final String name;
     final BundleFuture result;
 
-    GetPropertiesTask(MeasurementClient client, String origin, String name, BundleFuture result) {
+    GetConditionalPropertiesTask(MeasurementClient client, String origin, String name, BundleFuture result) {
         super(client, true);
         this.client = client;
         this.origin = origin;

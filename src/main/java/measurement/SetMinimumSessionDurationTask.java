@@ -1,0 +1,20 @@
+package measurement;
+
+import android.os.RemoteException;
+
+final class SetMinimumSessionDurationTask extends ServiceTask {
+    final MeasurementClient client;
+    final String value;
+
+    SetMinimumSessionDurationTask(MeasurementClient client, String value) {
+        super(client, true);
+        this.client = client;
+        this.value = value;
+    }
+
+    @Override
+    final void execute() throws RemoteException {
+        // Sends value with endNanos; throws NullPointerException when no service proxy is set.
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setMinimumSessionDuration(value, endNanos);
+    }
+}
