@@ -64,9 +64,9 @@ public class Example {
         print("retrieved", client.retrieveBundle(bundle("coins", "")));
         print("listener heard", listener.waitForBundle(0L));
 
-        print("service: client config", Arrays.asList(service.clientConfig.startTime, service.clientConfig.endTime,
-                service.clientConfig.active, service.clientConfig.name, service.clientConfig.origin,
-                service.clientConfig.value, service.clientConfig.extras, service.clientConfig.packageName));
+        print("service: client config", Arrays.asList(service.clientConfig.version, service.clientConfig.maxVersion,
+                service.clientConfig.active, service.clientConfig.tag, service.clientConfig.origin,
+                service.clientConfig.name, service.clientConfig.extras, service.clientConfig.packageName));
         print("service: activity calls", service.activityCalls);
         print("service: created with", service.createdState);
         print("service: events", service.events);

@@ -36,13 +36,13 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         // The system reads bundle as soon as this method returns, so it must be filled here, not
         // later by the task.
-        BundleFuture bundleArrayList = new BundleFuture();
-        MeasurementClient.runOnExecutor(owner, new SaveInstanceStateTask(this, activity, bundleArrayList));
+        BundleFuture result = new BundleFuture();
+        MeasurementClient.runOnExecutor(owner, new SaveInstanceStateTask(this, activity, result));
         // Blocks the calling thread, bounded by waitForBundle(50L).
-        Bundle bundleFuture = bundleArrayList.waitForBundle(50L);
+        Bundle serviceState = result.waitForBundle(50L);
         // A null result leaves bundle exactly as the system passed it.
-        if (bundleFuture != null) {
-            bundle.putAll(bundleFuture);
+        if (serviceState != null) {
+            bundle.putAll(serviceState);
         }
     }
 

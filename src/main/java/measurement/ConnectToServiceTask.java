@@ -29,12 +29,12 @@ final class ConnectToServiceTask extends ServiceTask {
     public final void execute() {
         String origin = null;
         String name = null;
-        String method = null;
+        String tag = null;
         try {
             // origin, name and the tag are forwarded only for the same request; otherwise the
             // config carries null for all three.
             if (MeasurementClient.isSameRequest(client, this.origin, this.name)) {
-                method = MeasurementClient.getTag(client);
+                tag = MeasurementClient.getTag(client);
                 origin = this.origin;
                 name = this.name;
             }
@@ -51,7 +51,7 @@ final class ConnectToServiceTask extends ServiceTask {
             // Example: version 5 and otherVersion 3 give maxVersion 5 and a true flag; equal
             // versions give a false flag.
             int maxVersion = Math.max(version, otherVersion);
-            EventParcel clientConfigParcel = new EventParcel(61000L, maxVersion, otherVersion < version, method, origin, name, params, metadata.AppMetadata.read(context));
+            EventParcel clientConfigParcel = new EventParcel(61000L, maxVersion, otherVersion < version, tag, origin, name, params, metadata.AppMetadata.read(context));
             com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).logEventParcel(wrapper.ObjectWrapper.wrap(this.context), clientConfigParcel, startNanos);
             return;
         } catch (Exception e) {

@@ -12,22 +12,22 @@ import serialization.SafeParcelWriter;
  */
 public final class EventParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<EventParcel> CREATOR = new ClientConfigCreator();
-    public final long startTime;
-    public final long endTime;
+    public final long version;
+    public final long maxVersion;
     public final boolean active;
-    public final String name;
+    public final String tag;
     public final String origin;
-    public final String value;
+    public final String name;
     public final Bundle extras;
     public final String packageName;
 
-    public EventParcel(long startTime, long endTime, boolean active, String name, String origin, String value, Bundle extras, String packageName) {
-        this.startTime = startTime;
-        this.endTime = endTime;
+    public EventParcel(long version, long maxVersion, boolean active, String tag, String origin, String name, Bundle extras, String packageName) {
+        this.version = version;
+        this.maxVersion = maxVersion;
         this.active = active;
-        this.name = name;
+        this.tag = tag;
         this.origin = origin;
-        this.value = value;
+        this.name = name;
         this.extras = extras;
         this.packageName = packageName;
     }
@@ -35,18 +35,18 @@ public final class EventParcel extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // The returned position is needed later to close the header.
-        int k = SafeParcelWriter.beginObjectHeader(dest);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
         // Changing or reusing a field id breaks readers that expect the current numbering.
-        SafeParcelWriter.writeLong(dest, 1, this.startTime);
-        SafeParcelWriter.writeLong(dest, 2, this.endTime);
+        SafeParcelWriter.writeLong(dest, 1, this.version);
+        SafeParcelWriter.writeLong(dest, 2, this.maxVersion);
         SafeParcelWriter.writeBoolean(dest, 3, this.active);
         // The false flag means a null string is left out rather than written.
-        SafeParcelWriter.writeString(dest, 4, this.name, false);
+        SafeParcelWriter.writeString(dest, 4, this.tag, false);
         SafeParcelWriter.writeString(dest, 5, this.origin, false);
-        SafeParcelWriter.writeString(dest, 6, this.value, false);
+        SafeParcelWriter.writeString(dest, 6, this.name, false);
         SafeParcelWriter.writeBundle(dest, 7, this.extras, false);
         SafeParcelWriter.writeString(dest, 8, this.packageName, false);
         // Closes the header opened above using its saved position.
-        SafeParcelWriter.finishObjectHeader(dest, k);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }

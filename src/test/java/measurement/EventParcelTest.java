@@ -29,12 +29,12 @@ public class EventParcelTest {
         Bundle params = new Bundle();
         params.putString("level", "3");
         EventParcel read = EventParcel.CREATOR.createFromParcel(write(new EventParcel(61000L, 2L, true, "FA", null, "game", params, "pkg")));
-        assertEquals(61000L, read.startTime);
-        assertEquals(2L, read.endTime);
+        assertEquals(61000L, read.version);
+        assertEquals(2L, read.maxVersion);
         assertTrue(read.active);
-        assertEquals("FA", read.name);
+        assertEquals("FA", read.tag);
         assertNull(read.origin);
-        assertEquals("game", read.value);
+        assertEquals("game", read.name);
         assertEquals("3", read.extras.getString("level"));
         assertEquals("pkg", read.packageName);
         assertTrue(write(new EventParcel(1L, 1L, false, "FA", null, "game", null, "pkg")).dataSize()
@@ -51,7 +51,7 @@ public class EventParcelTest {
         SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.setDataPosition(0);
         EventParcel read = EventParcel.CREATOR.createFromParcel(parcel);
-        assertEquals(7L, read.startTime);
+        assertEquals(7L, read.version);
         assertEquals("app", read.origin);
     }
 

@@ -52,19 +52,19 @@ public class MeasurementClientTest {
     public void connectSendsClientConfig() {
         awaitQueued();
         EventParcel config = service.clientConfig;
-        assertEquals(61000L, config.startTime);
-        assertEquals(2L, config.endTime);
+        assertEquals(61000L, config.version);
+        assertEquals(2L, config.maxVersion);
         assertTrue(config.active);
-        assertEquals("FA", config.name);
+        assertEquals("FA", config.tag);
         assertEquals("app", config.origin);
-        assertEquals("game", config.value);
+        assertEquals("game", config.name);
         assertEquals("beta", config.extras.getString("build"));
         assertEquals(app.getPackageName(), config.packageName);
 
         new MeasurementClient(app, null, null, null).getAppInstanceId();
-        assertNull(service.clientConfig.name);
+        assertNull(service.clientConfig.tag);
         assertNull(service.clientConfig.origin);
-        assertNull(service.clientConfig.value);
+        assertNull(service.clientConfig.name);
 
         service.inAnotherApp = false;
         assertSame(service, MeasurementServiceStub.asInterface(service));
