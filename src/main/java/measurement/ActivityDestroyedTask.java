@@ -15,8 +15,8 @@ final class ActivityDestroyedTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        // Passes endNanos; checkNotNull throws NullPointerException when the client has no service
-        // proxy.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityDestroyed(wrapper.ObjectWrapper.wrap(activity), endNanos);
+        // Passes elapsedRealtimeMillis; checkNotNull throws NullPointerException when the client has no
+        // service proxy.
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityDestroyed(wrapper.ObjectWrapper.wrap(activity), elapsedRealtimeMillis);
     }
 }

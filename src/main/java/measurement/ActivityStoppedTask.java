@@ -15,8 +15,8 @@ final class ActivityStoppedTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        // Passes endNanos rather than startNanos; checkNotNull throws NullPointerException when no
-        // service proxy is set.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityStopped(wrapper.ObjectWrapper.wrap(activity), endNanos);
+        // Passes elapsedRealtimeMillis rather than wallClockMillis; checkNotNull throws
+        // NullPointerException when no service proxy is set.
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).onActivityStopped(wrapper.ObjectWrapper.wrap(activity), elapsedRealtimeMillis);
     }
 }

@@ -52,7 +52,7 @@ final class ConnectToServiceTask extends ServiceTask {
             // versions give a false flag.
             int maxVersion = Math.max(version, otherVersion);
             EventParcel clientConfigParcel = new EventParcel(61000L, maxVersion, otherVersion < version, tag, origin, name, params, metadata.AppMetadata.read(context));
-            com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).logEventParcel(wrapper.ObjectWrapper.wrap(this.context), clientConfigParcel, startNanos);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).logEventParcel(wrapper.ObjectWrapper.wrap(this.context), clientConfigParcel, wallClockMillis);
             return;
         } catch (Exception e) {
             MeasurementClient.handleError(client, e, true, false);

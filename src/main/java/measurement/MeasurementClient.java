@@ -33,11 +33,11 @@ public class MeasurementClient {
      * Reads the clocks for a task: the wall clock and the elapsed-realtime clock, in milliseconds.
      */
     static final class Clock {
-        long getStartNanos() {
+        long getWallClockMillis() {
             return System.currentTimeMillis();
         }
 
-        long getEndNanos() {
+        long getElapsedRealtimeMillis() {
             return SystemClock.elapsedRealtime();
         }
     }

@@ -39,8 +39,8 @@ public interface MeasurementService extends IInterface {
     void logEventWithBundle(String name, String origin, Bundle bundle) throws RemoteException;
 
     /**
-     * The timestamp is the last field sent; the task that calls this fills it from startNanos when
-     * none is given.
+     * The timestamp is the last field sent; the task that calls this fills it from wallClockMillis
+     * when none is given.
      */
     void logEventWithOptions(String name, String origin, Bundle bundle, boolean includeInternal, boolean includeAuthenticated, long timestamp) throws RemoteException;
 

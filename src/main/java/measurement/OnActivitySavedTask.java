@@ -41,7 +41,7 @@ final class OnActivitySavedTask extends ServiceTask {
             // Null saved state stays null and is not turned into an empty bundle.
             bundle = null;
         }
-        // endNanos is sent here, unlike tasks that use startNanos.
-        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.listener.owner)).onActivitySaved(ObjectWrapper.wrap(this.activity), bundle, this.endNanos);
+        // elapsedRealtimeMillis is sent here, unlike tasks that use wallClockMillis.
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.listener.owner)).onActivitySaved(ObjectWrapper.wrap(this.activity), bundle, this.elapsedRealtimeMillis);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import wrapper.ObjectWrapper;
 
 /**
- * Reports an activity start with endNanos taken when the task was built.
+ * Reports an activity start with elapsedRealtimeMillis taken when the task was built.
  */
 final class OnActivityStartedTask extends ServiceTask {
     final ActivityLifecycleListener listener;
@@ -23,6 +23,6 @@ final class OnActivityStartedTask extends ServiceTask {
     @Override
     final void execute() throws RemoteException {
         // The activity is wrapped rather than parcelled.
-        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.listener.owner)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.endNanos);
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.listener.owner)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.elapsedRealtimeMillis);
     }
 }

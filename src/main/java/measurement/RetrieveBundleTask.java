@@ -22,8 +22,8 @@ final class RetrieveBundleTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        // startNanos is the value captured when the task was built, not the time it runs.
-        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).retrieveBundle(this.bundle, this.callback, this.startNanos);
+        // wallClockMillis is the value captured when the task was built, not the time it runs.
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).retrieveBundle(this.bundle, this.callback, this.wallClockMillis);
     }
 
     @Override

@@ -19,6 +19,6 @@ final class SaveInstanceStateTask extends ServiceTask {
     final void execute() throws RemoteException {
         // result is the future onActivitySaveInstanceState blocks on; any bundle delivered to it
         // is merged into the saved state.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).getCachedValue(wrapper.ObjectWrapper.wrap(activity), result, endNanos);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(callbacks.owner)).getCachedValue(wrapper.ObjectWrapper.wrap(activity), result, elapsedRealtimeMillis);
     }
 }

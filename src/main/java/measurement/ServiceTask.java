@@ -8,15 +8,15 @@ import android.os.RemoteException;
  */
 abstract class ServiceTask implements Runnable {
     final MeasurementClient host;
-    final long startNanos;
-    final long endNanos;
+    final long wallClockMillis;
+    final long elapsedRealtimeMillis;
     final boolean reportErrors;
 
     ServiceTask(MeasurementClient host, boolean reportErrors) {
         this.host = host;
         // Both clock readings are taken here, so a delay before run does not change them.
-        this.startNanos = this.host.clock.getStartNanos();
-        this.endNanos = this.host.clock.getEndNanos();
+        this.wallClockMillis = this.host.clock.getWallClockMillis();
+        this.elapsedRealtimeMillis = this.host.clock.getElapsedRealtimeMillis();
         this.reportErrors = reportErrors;
     }
 

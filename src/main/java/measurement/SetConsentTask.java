@@ -15,7 +15,7 @@ final class SetConsentTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        // Passes startNanos; throws NullPointerException when no service proxy is set.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setConsent(bundle, startNanos);
+        // Passes wallClockMillis; throws NullPointerException when no service proxy is set.
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setConsent(bundle, wallClockMillis);
     }
 }

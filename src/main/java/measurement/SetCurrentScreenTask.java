@@ -20,7 +20,7 @@ final class SetCurrentScreenTask extends ServiceTask {
     @Override
     final void execute() throws RemoteException {
         // activity is wrapped before crossing to the proxy; screenName and screenClass go through
-        // unchecked, nulls included. Uses startNanos.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setCurrentScreen(wrapper.ObjectWrapper.wrap(activity), screenName, screenClass, startNanos);
+        // unchecked, nulls included. Uses wallClockMillis.
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setCurrentScreen(wrapper.ObjectWrapper.wrap(activity), screenName, screenClass, wallClockMillis);
     }
 }

@@ -15,7 +15,7 @@ final class SetDefaultParamsTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        // Passes startNanos; throws NullPointerException when the client has no service proxy.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setDefaultEventParameters(bundle, startNanos);
+        // Passes wallClockMillis; throws NullPointerException when the client has no service proxy.
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setDefaultEventParameters(bundle, wallClockMillis);
     }
 }

@@ -14,7 +14,8 @@ final class SetSessionTimeoutTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        // Sends value with endNanos; throws NullPointerException when no service proxy is set.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setSessionTimeout(value, endNanos);
+        // Sends value with elapsedRealtimeMillis; throws NullPointerException when no service proxy
+        // is set.
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).setSessionTimeout(value, elapsedRealtimeMillis);
     }
 }

@@ -27,7 +27,7 @@ final class SetUserPropertyTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        // The timestamp sent is startNanos taken when the task was built.
-        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.value), this.includeInternal, this.startNanos);
+        // The timestamp sent is wallClockMillis taken when the task was built.
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.value), this.includeInternal, this.wallClockMillis);
     }
 }
