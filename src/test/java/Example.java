@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Drives each job once and prints what came back: mvn -B test -Dtest=Example
+ * Drives each call once and prints what came back: mvn -B test -Dtest=Example
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {

@@ -17,7 +17,7 @@ public abstract class BundleCallbackStub extends RemoteStubBase implements Bundl
         if (transactId != 1) {
             return false;
         }
-        Bundle bundle = (Bundle) ParcelWriter.readParcelable(data, Bundle.CREATOR);
+        Bundle bundle = ParcelWriter.readParcelable(data, Bundle.CREATOR);
         // The parcel must be fully read before the callback runs.
         ParcelWriter.checkFullyRead(data);
         onBundleReceived(bundle);

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class BundleFuture extends BundleCallbackStub {
     private boolean ready;
-    private final AtomicReference result = new AtomicReference();
+    private final AtomicReference<Bundle> result = new AtomicReference<>();
 
     /**
      * Returns null when the bundle or its "r" entry is missing; a value of the wrong type is
@@ -25,7 +25,7 @@ public final class BundleFuture extends BundleCallbackStub {
                 try {
                     value = cls.cast(raw);
                 } catch (ClassCastException e) {
-                    Log.w("AM", String.format("Unexpected object type. Expected, Received: %s, %s", new Object[]{cls.getCanonicalName(), raw.getClass().getCanonicalName()}), e);
+                    Log.w("AM", String.format("Unexpected object type. Expected, Received: %s, %s", cls.getCanonicalName(), raw.getClass().getCanonicalName()), e);
                     throw e;
                 }
             }
@@ -63,8 +63,7 @@ public final class BundleFuture extends BundleCallbackStub {
                     return null;
                 }
             }
-            Bundle bundle = (Bundle) this.result.get();
-            return bundle;
+            return this.result.get();
         }
     }
 }

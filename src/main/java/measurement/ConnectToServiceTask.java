@@ -53,10 +53,8 @@ final class ConnectToServiceTask extends ServiceTask {
             int maxVersion = Math.max(version, otherVersion);
             EventParcel clientConfigParcel = new EventParcel(61000L, maxVersion, otherVersion < version, tag, origin, name, params, metadata.AppMetadata.read(context));
             com.google.android.gms.common.internal.Preconditions.checkNotNull(MeasurementClient.getServiceProxy(client)).logEventParcel(wrapper.ObjectWrapper.wrap(this.context), clientConfigParcel, wallClockMillis);
-            return;
         } catch (Exception e) {
             MeasurementClient.handleError(client, e, true, false);
-            return;
         }
     }
 }

@@ -30,10 +30,9 @@ final class LogEventWithOptionsTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        Long l = this.timestampMillis;
         // A timestamp from the caller takes priority; null falls back to wallClockMillis captured
         // when the task was built.
-        long longValue = l == null ? this.wallClockMillis : l.longValue();
-        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).logEventWithOptions(this.name, this.origin, this.bundle, this.includeInternal, this.includeAuthenticated, longValue);
+        long timestamp = this.timestampMillis == null ? this.wallClockMillis : this.timestampMillis;
+        Preconditions.checkNotNull(MeasurementClient.getServiceProxy(this.client)).logEventWithOptions(this.name, this.origin, this.bundle, this.includeInternal, this.includeAuthenticated, timestamp);
     }
 }

@@ -10,9 +10,8 @@ public class RemoteStubBase extends Binder implements IInterface {
     @Override
     public boolean onTransact(int transactId, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the system first; user codes must carry the interface token
-        if (transactId > 16777215) {
-            // 16777215 is the last user transaction code; system codes the base Binder does not
-            // handle fall through to dispatch.
+        if (transactId > IBinder.LAST_CALL_TRANSACTION) {
+            // System codes the base Binder does not handle fall through to dispatch.
             if (super.onTransact(transactId, data, reply, flags)) {
                 return true;
             }
